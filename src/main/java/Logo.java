@@ -22,10 +22,10 @@ public class Logo extends Applet implements ActionListener{
 		private Label errorLabel;
 		private Panel commandPanel;
 		/**
-		 * Words of the current command. Six is exactly enough for the longest form, "repeat n [c1
-		 * a c2 b]".
+		 * Words of the current command. Six hold the longest form, "repeat n [c1 a c2 b]"; the
+		 * spare last slot takes the word the split stores past the sixth, which no command reads.
 		 */
-		String[] arg = new String[MAXARGS];
+		String[] arg = new String[MAXARGS+1];
 	// Declaration over.
 	
 	// METHODS
@@ -88,7 +88,7 @@ public class Logo extends Applet implements ActionListener{
 					System.out.println("FIRST: "+first+", LAST: "+last+".");
 				}
 	//While more spaces remain, parse into args (Strings)
-		if(fromScreen.indexOf(" ")!=-1){ // If command has at least one space in it.
+		if(last!=-1){ // If a space follows the first word.
 			// Each pass stores the word [first,last) and skips the following run of spaces. It
 			// then finds the next space, or stores the rest of the line as arg[i+1]. For "fd 10",
 			// arg[0] is "fd" and arg[1] is "10".
@@ -118,8 +118,8 @@ public class Logo extends Applet implements ActionListener{
 			}
 		} else { //only ONE entry in fromScreen
 	System.out.println("ELSE");
-				// A line with no space is a single word. An empty line throws here, and arg[0]
-				// then becomes "".
+				// A line with no space after its first word is a single word. An empty line throws
+				// here, and arg[0] then becomes "".
 				try{ // Fix up for blank entries...
 					while(fromScreen.substring(first,first+1).equalsIgnoreCase(" ")){ // if first Entry is Blank...
 						first++;

@@ -139,6 +139,24 @@ public class LogoTest {
 	}
 
 	@Test
+	public void linesPastSixWordsSplitWithoutOverrun() {
+		enter("print [a b c d e f]");
+		assertEquals("a b c d e f", errorLabel.getText());
+		enter("repeat 4 [fd 50 rt 90] ");
+		assertTrue(lit(cx+25, cy-50));
+		assertEquals("", commandText.getText());
+	}
+
+	@Test
+	public void oneWordAfterLeadingBlanksIsACommand() {
+		enter("rt 90");
+		enter("fd 100");
+		enter("  home");
+		enter("fd 40");
+		assertTrue(lit(cx, cy-20));
+	}
+
+	@Test
 	public void badLinesAreReported() {
 		String[][] cases = {
 			{"", "ERROR: Nothing to do."},
