@@ -237,7 +237,7 @@ public class Logo extends Applet implements ActionListener{
 				} else 	if(arg[0].equalsIgnoreCase("repeat")){ // REPEAT
 						// Expects "repeat 4 [fd 50 rt 90]" split as repeat, 4, [fd, 50, rt, 90,
 						// with the brackets stuck to the third and sixth words.
-						if(arg[1] != null && arg[2] != null && arg[3] != null && arg[4] != null && arg[5] != null && !arg[3].equals(" ") && !arg[5].equals(" ")){ //Do we have enough data?
+						if(arg[1] != null && arg[2] != null && arg[3] != null && arg[4] != null && arg[5] != null && !arg[3].equals("") && !arg[5].equals("")){ //Do we have enough data?
 							if(arg[2].substring(0, 1).equals("[")) arg[2] = arg[2].substring(1, arg[2].length());
 							if(arg[5].substring(arg[5].length()-1,arg[5].length()).equals("]")) arg[5] = arg[5].substring(0,arg[5].length()-1); // remove the square braces.
 							try{

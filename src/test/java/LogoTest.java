@@ -165,6 +165,7 @@ public class LogoTest {
 			{"fd abc", "ERROR: Invalid Integer: abc."},
 			{"print hi", "ERROR: Invalid PRINT Command Format."},
 			{"print [hi", "ERROR: Invalid PRINT Command Format, Missing ]."},
+			{"repeat 4 [fd 50 rt ", "ERROR: Not enough inputs to perform repeat."},
 		};
 		for (String[] c : cases) {
 			enter(c[0]);
