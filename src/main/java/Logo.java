@@ -205,7 +205,7 @@ public class Logo extends Applet implements ActionListener{
 								arg[1] = arg[1].substring(1,arg[1].length());
 								// The line must end exactly with "]". Text after the bracket fails
 								// this check.
-								if(arg[1].substring(arg[1].length()-1,arg[1].length()).equals("]")){
+								if(arg[1].endsWith("]")){
 									arg[1] = arg[1].substring(0,arg[1].length()-1);
 									logoCanvas.print(arg[1]); // PRINT TO ERROR LABEL...
 								} else { //NO CLOSE BRACE

@@ -37,6 +37,7 @@ class LogoCanvas extends Canvas {
 			Graphics g = image.getGraphics();
 			g.drawLine(Math.round(x), Math.round(y),
 					Math.round(newX), Math.round(newY));
+			g.dispose();
 			x = newX;
 			y = newY;
 		} else {
@@ -61,6 +62,7 @@ class LogoCanvas extends Canvas {
 			Graphics g = image.getGraphics();			
 			g.drawLine(Math.round(x), Math.round(y),
 					Math.round(newX), Math.round(newY));
+			g.dispose();
 		}
 		x = newX;
 		y = newY;
